@@ -7,8 +7,6 @@ import java.nio.file.Files;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 public class Updater {
@@ -25,8 +23,8 @@ public class Updater {
 	// Checks the file list, newest last; DEFAULT downloads a newer file to the update folder.
 	public Updater(JavaPlugin plugin, int id, File file, UpdateType type, boolean announce) {
 		try (InputStreamReader lector = new InputStreamReader(new URL(System.getProperty("updater.host", "https://servermods.forgesvc.net") + "/servermods/files?projectIds=" + id).openStream())) {
-			JsonArray archivos = new JsonParser().parse(lector).getAsJsonArray();
-			JsonObject ultimo = archivos.get(archivos.size() - 1).getAsJsonObject();
+			var archivos = new JsonParser().parse(lector).getAsJsonArray();
+			var ultimo = archivos.get(archivos.size() - 1).getAsJsonObject();
 			nombre = ultimo.get("name").getAsString();
 			versionJuego = ultimo.get("gameVersion").getAsString();
 			tipo = ReleaseType.valueOf(ultimo.get("releaseType").getAsString().toUpperCase());
@@ -38,7 +36,9 @@ public class Updater {
 			} else {
 				File destino = new File(file.getParentFile(), "update/" + file.getName());
 				destino.getParentFile().mkdirs();
-				Files.write(destino.toPath(), new URL(enlace).openStream().readAllBytes());
+				try (var descarga = new URL(enlace).openStream()) {
+					Files.write(destino.toPath(), descarga.readAllBytes());
+				}
 				resultado = UpdateResult.SUCCESS;
 				if (announce) {
 					plugin.getLogger().info("Downloaded " + nombre + " to " + destino);
