@@ -36,8 +36,8 @@ public class Server {
 				case "set" -> mundo.put(Arrays.stream(p, 1, 4).map(Integer::valueOf).toList(), Material.valueOf(p[4]));
 				case "break" -> {
 					var bloque = mundo.getBlockAt(Integer.parseInt(p[1]), Integer.parseInt(p[2]), Integer.parseInt(p[3]));
-					servidor.gestor.callEvent(new BlockBreakEvent(bloque, jugador));
-					if (bloque.getType() != Material.AIR) {
+					servidor.gestor.callEvent(new BlockBreakEvent(bloque, jugador, p.length > 4));
+					if (p.length < 5 && bloque.getType() != Material.AIR) {
 						bloque.breakNaturally();
 					}
 				}

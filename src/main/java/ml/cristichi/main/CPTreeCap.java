@@ -76,9 +76,10 @@ public class CPTreeCap extends JavaPlugin implements Listener {
 		Block bloque=jugador.getWorld().getBlockAt(x, y, z);
 
 		// Breaking a block turns it to air, so each block matches only once and the recursion ends
-		// when no log or leaf is left among the visited offsets. Leaves count too, so the spread
-		// follows leaves into touching trees as well.
-		if(bloque.getType().equals(Material.LOG)||bloque.getType().equals(Material.LEAVES)) {
+		// when no log or leaf is left among the visited offsets. Leaves break but spread no further.
+		if(bloque.getType().equals(Material.LEAVES)) {
+			bloque.breakNaturally();
+		} else if(bloque.getType().equals(Material.LOG)) {
 			bloque.breakNaturally();
 
 			//Planos inferior y superior
@@ -108,7 +109,7 @@ public class CPTreeCap extends JavaPlugin implements Listener {
 		Block lego=event.getBlock();
 		// The broken block is still a log while this handler runs, so the first call matches it
 		// and breaks it naturally itself.
-		if(lego.getType().equals(Material.LOG)) {
+		if(!event.isCancelled()&&lego.getType().equals(Material.LOG)) {
 			int x=lego.getX();
 			int y=lego.getY();
 			int z=lego.getZ();

@@ -45,8 +45,6 @@ public class Updater {
 				}
 			}
 		} catch (Exception e) {
-			nombre = versionJuego = enlace = null;
-			tipo = null;
 			plugin.getLogger().warning("Could not check for updates: " + e);
 		}
 	}

@@ -12,7 +12,7 @@ import org.bukkit.Server;
 import org.junit.Test;
 
 public class CPTreeCapTest {
-	// Runs the stand-in server on these lines; gives back the printed lines starting with prefijo.
+	// Runs the stand-in server on lineas; gives the printed lines starting with prefijo.
 	private String correr(String host, String prefijo, String lineas) throws Exception {
 		PrintStream salida = System.out;
 		ByteArrayOutputStream impreso = new ByteArrayOutputStream();
@@ -27,7 +27,7 @@ public class CPTreeCapTest {
 	@Test
 	public void romperTroncoTalaSuArbol() throws Exception {
 		assertEquals("Broke LEAVES at 0 5 5\nBroke LOG at 0 0 0\nBroke LOG at 0 1 0\nBroke LEAVES at 1 2 0", correr("file:/nada", "Broke",
-				"set 0 0 0 LOG\nset 0 1 0 LOG\nset 1 2 0 LEAVES\nset 3 0 0 LOG\nset 0 5 5 LEAVES\nset 0 6 5 LOG\nbreak 0 5 5\nbreak 0 0 0"));
+				"set 0 0 0 LOG\nset 0 1 0 LOG\nset 1 2 0 LEAVES\nset 2 2 0 LOG\nset 3 0 0 LOG\nset 0 5 5 LEAVES\nset 0 6 5 LOG\nbreak 0 5 5\nbreak 0 0 0\nbreak 3 0 0 x"));
 	}
 
 	@Test
