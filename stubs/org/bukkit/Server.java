@@ -16,6 +16,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 	public static Server servidor;
+	public static Map<String, Object> yml;
 	private final ConsoleCommandSender consola = new ConsoleCommandSender() {};
 	private final PluginManager gestor = new PluginManager();
 
@@ -26,7 +27,7 @@ public class Server {
 		servidor = new Server();
 		World mundo = new World();
 		Player jugador = () -> mundo;
-		Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
+		yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getConstructor().newInstance();
 		plugin.onEnable();
 		Scanner entrada = new Scanner(System.in);

@@ -8,10 +8,9 @@ import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.PluginDescriptionFile;
-import org.yaml.snakeyaml.Yaml;
 
 public class JavaPlugin {
-	private final PluginDescriptionFile descripcion = new PluginDescriptionFile(new Yaml().load(JavaPlugin.class.getResourceAsStream("/plugin.yml")));
+	private final PluginDescriptionFile descripcion = new PluginDescriptionFile(Server.yml);
 
 	public void onEnable() {}
 	public void onDisable() {}
