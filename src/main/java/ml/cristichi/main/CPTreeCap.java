@@ -106,13 +106,13 @@ public class CPTreeCap extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void onBlockBreak(BlockBreakEvent event) {
-		Block lego=event.getBlock();
+		Block bloque=event.getBlock();
 		// The broken block is still a log while this handler runs, so the first call matches it
 		// and breaks it naturally itself.
-		if(!event.isCancelled()&&lego.getType().equals(Material.LOG)) {
-			int x=lego.getX();
-			int y=lego.getY();
-			int z=lego.getZ();
+		if(!event.isCancelled()&&bloque.getType().equals(Material.LOG)) {
+			int x=bloque.getX();
+			int y=bloque.getY();
+			int z=bloque.getZ();
 
 			romperArbol(event.getPlayer(), x, y, z);
 		}
