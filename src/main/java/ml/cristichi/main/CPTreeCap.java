@@ -141,8 +141,7 @@ public class CPTreeCap extends JavaPlugin implements Listener {
 
 				// With no arguments the command behaves as if "help" was given.
 				if (args.length == 0) {
-					String[] prov = {"help"};
-					args = prov;
+					args = new String[]{"help"};
 				}
 
 				// Every argument is handled in order, so "version update?" answers both. Unknown
